@@ -46,7 +46,7 @@ public class Server {
 		for (Player player : players.values()) {
 			player.sendMessage(message);
 		}
-		System.out.println(message);
+		getConsoleSender().sendMessage(message);
 	}
 
 	public void dispatch(String line) throws Exception {
