@@ -135,7 +135,6 @@ public class Main extends JavaPlugin implements Listener{
 						}else{
 							starts.add(uuid);				
 							Bukkit.getServer().broadcastMessage(ChatColor.DARK_GREEN + "[im Rec] " +  ChatColor.GOLD + p.getName() + ChatColor.DARK_RED + " " + this.getConfig().getString("StartMSG"));
-							p.setPlayerListName(ChatColor.RED + p.getName());
 							p.playSound(p.getLocation(),Sound.ORB_PICKUP, 1, 1);
 							if(p.hasPermission("rec.color")){
 								p.setPlayerListName(ChatColor.RED + p.getName());
