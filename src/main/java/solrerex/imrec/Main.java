@@ -127,11 +127,10 @@ public class Main extends JavaPlugin implements Listener{
 				else if(args[0].equalsIgnoreCase ("start") && sender instanceof Player ){
 					if (p.hasPermission("imrec.rec")){
 					
-						Player player = (Player) sender;
-						UUID uuid = player.getUniqueId();
+						UUID uuid = p.getUniqueId();
 						
 						if(starts.contains(uuid)){ 
-							player.sendMessage(ChatColor.DARK_GREEN + "[im Rec] " +  ChatColor.RED + "You have already started recording!");
+							p.sendMessage(ChatColor.DARK_GREEN + "[im Rec] " +  ChatColor.RED + "You have already started recording!");
 						}else{
 							starts.add(uuid);				
 							Bukkit.getServer().broadcastMessage(ChatColor.DARK_GREEN + "[im Rec] " +  ChatColor.GOLD + p.getName() + ChatColor.DARK_RED + " " + this.getConfig().getString("StartMSG"));
